@@ -3,6 +3,17 @@ package demo.sdk;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.vivo.ad.model.AdError;
+import com.vivo.mobilead.nativead.NativeAdListener;
+import com.vivo.mobilead.nativead.NativeAdParams;
+import com.vivo.mobilead.nativead.NativeResponse;
+import com.vivo.mobilead.nativead.VivoNativeAd;
+
+import demo.JSBridge;
+import demo.MainActivity;
+
+import layaair.game.browser.ExportJavaFunction;
+
 public class AdMrg extends Activity {
     public static final String App_ID = "YOUR_APP_ID";
     public static final String APP_TITLE = "水上乐动";
@@ -30,6 +41,8 @@ public class AdMrg extends Activity {
     private BannerActivity activity_banner;
     private VideoActivity activity_reward;
     private Handler handler;
+    private NativeResponse mImgResponse;
+    private NativeResponse mIconResponse;
 
     private static AdMrg instance;
     /**
@@ -91,22 +104,69 @@ public class AdMrg extends Activity {
     }
     
     public void GetIconUrl() {
+    	if (mIconResponse != null) {
+    		JSBridge.SetNativeIconUrl(mIconResponse.getIconUrl());
+    	}
     }
     public void GetImgUrl() {    	
+    	if (mImgResponse != null) {
+    		JSBridge.SetNativeImgUrl(mImgResponse.getImgUrl());
+    	}
     }
     
     public void LoadNative() {
+    	LoadNative(Img_ID, false);
+    	LoadNative(Icon_ID, true);
+    }
+    private void LoadNative(String posId, final boolean isIcon) {
+    	// A failed load leaves that ad not valid until the next LoadNative.
+    	NativeAdParams.Builder builder = new NativeAdParams.Builder(posId);
+    	new VivoNativeAd(MainActivity.mMainActivity, builder.build(), new NativeAdListener() {
+    		@Override
+    		public void onADLoaded(NativeResponse response) {
+    			if (isIcon) {
+    				mIconResponse = response;
+    				GetIconUrl();
+    			} else {
+    				mImgResponse = response;
+    				GetImgUrl();
+    			}
+    		}
+
+    		@Override
+    		public void onNoAD(AdError adError) {
+    			if (isIcon) {
+    				mIconResponse = null;
+    			} else {
+    				mImgResponse = null;
+    			}
+    		}
+    	}).loadAd();
     }
     public void NativeClick() {    	
+    	if (mImgResponse != null) {
+    		mImgResponse.onClicked();
+    	}
     }
     public void NativeIconClick() {
+    	if (mIconResponse != null) {
+    		mIconResponse.onClicked();
+    	}
     }
     public void NativeIconIsValid() {
+    	ExportJavaFunction.CallBackToJS(JSBridge.class, "NativeIconIsValid", mIconResponse != null ? "1" : "0");
     }
     public void NativeIconOnShow() {
+    	if (mIconResponse != null) {
+    		mIconResponse.onExposured();
+    	}
     }
     public void NativeIsValid() {
+    	ExportJavaFunction.CallBackToJS(JSBridge.class, "nativeIsValid", mImgResponse != null ? "1" : "0");
     }
     public void NativeOnShow() {
+    	if (mImgResponse != null) {
+    		mImgResponse.onExposured();
+    	}
     }
 }

@@ -120,6 +120,7 @@ public class SplashActivity extends Activity {
     private void toNextActivity() {
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
