@@ -23,7 +23,7 @@ public class VivoSplashAd {
     }
 
     public void loadAd() {
-        mPending = VivoAdManager.answerLoad(mActivity, "splash " + mParams, new Runnable() {
+        mPending = VivoAdManager.answerLoad(mActivity, "splash " + mParams.posId, new Runnable() {
             @Override
             public void run() {
                 mActivity.addContentView(VivoAdManager.adView(mActivity), new ViewGroup.LayoutParams(
