@@ -336,6 +336,8 @@ public class GameShellTest {
         idle(10);
         assertEquals("RunJS SetNativeImgUrl(\"a\\\"b\\\\c\\nd\")", logs("ConchJNI"));
 
+        JSBridge.LoadNative();
+        idle(1000);
         offline();
         JSBridge.LoadNative();
         idle(1000);
