@@ -82,11 +82,7 @@ public class Launcher {
                 case "resume": top().restart().resume(); break;
                 case "offline": shadowOf(network()).setActiveNetworkInfo(null); break;
                 case "online": shadowOf(network()).setActiveNetworkInfo(online); break;
-                case "return": if (mOutside == null) throw new IllegalStateException("no other app to return from");
-                    shadowOf(top().get()).receiveResult(mOutside.intent, Activity.RESULT_CANCELED, null);
-                    mOutside = null;
-                    top().restart().resume();
-                    break;
+                case "return": returnFromOutside(); break;
                 case "wait": pass(Long.parseLong(value)); break;
                 default: call(kv[0], value);
             }
@@ -132,6 +128,15 @@ public class Launcher {
                 top().restart().resume();
             }
         }
+    }
+
+    private void returnFromOutside() {
+        if (mOutside == null) {
+            throw new IllegalStateException("no other app to return from");
+        }
+        shadowOf(top().get()).receiveResult(mOutside.intent, Activity.RESULT_CANCELED, null);
+        mOutside = null;
+        top().restart().resume();
     }
 
     private void pass(long ms) throws Exception {
