@@ -75,10 +75,12 @@ public class GameShellTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 
+    private static ConnectivityManager network() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
     private static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(network()).setActiveNetworkInfo(null);
     }
 
     private MainActivity startGame(long ms) {
@@ -136,9 +138,7 @@ public class GameShellTest {
 
     @Test
     public void offlineYesOpensWirelessSettingsAndChecksAgainOnReturn() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
+        NetworkInfo online = network().getActiveNetworkInfo();
         offline();
         MainActivity game = startGame(100);
         click(DialogInterface.BUTTON_POSITIVE);
@@ -150,7 +150,7 @@ public class GameShellTest {
         assertNull(MainActivity.gameContainer);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(network()).setActiveNetworkInfo(online);
         shadowOf(game).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertNotNull(MainActivity.gameContainer);
     }
