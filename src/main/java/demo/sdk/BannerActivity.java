@@ -64,8 +64,9 @@ public class BannerActivity extends Activity {
     }
 
     public void show() {
-        // Each call creates a new banner ad and adds its view only when one is returned. Hide it
-        // with closeBanner, which empties the container.
+        // Each call first closes the previous banner, then creates a new banner ad and adds its view
+        // only when one is returned. Hide it with closeBanner, which empties the container.
+        closeBanner();
         mBottomVivoBannerAd = new VivoBannerAd(MainActivity.mMainActivity, getBuilder().build(), mBottomIAdListener);
 
         View adView = mBottomVivoBannerAd.getAdView();
