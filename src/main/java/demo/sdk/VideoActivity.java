@@ -3,6 +3,7 @@ package demo.sdk;
 import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.vivo.ad.video.VideoAdListener;
@@ -18,7 +19,7 @@ public class VideoActivity extends Activity {
 
     // 开启硬件加速
     protected void Init() {
-    	MainActivity.mMainActivity.getWindow().setFlags(16777216,16777216);    	
+    	MainActivity.mMainActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);    	
     }
 
     /**
