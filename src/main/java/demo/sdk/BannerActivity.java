@@ -59,7 +59,7 @@ public class BannerActivity extends Activity {
     private BannerAdParams.Builder getBuilder() {
         BannerAdParams.Builder builder = new BannerAdParams.Builder(AdMrg.Banner_ID);  
         // Refresh interval in seconds, here 15.
-        builder.setRefreshIntervalSeconds(AdMrg.Instance().BANNER_AD_TIME);
+        builder.setRefreshIntervalSeconds(AdMrg.BANNER_AD_TIME);
         return builder;
     }
 

@@ -41,22 +41,21 @@ public class SplashActivity extends Activity {
     }
 
     protected void fetchSplashAd(Activity activity) {
-    	AdMrg AdsInstance = AdMrg.Instance();
-        builder = new SplashAdParams.Builder(AdsInstance.Splash_ID);
+        builder = new SplashAdParams.Builder(AdMrg.Splash_ID);
 
         /*
          * 开屏超时参数，单位为毫秒
           */
-        builder.setFetchTimeout(AdsInstance.SPLASH_AD_TIME);
+        builder.setFetchTimeout(AdMrg.SPLASH_AD_TIME);
         /*
          * 应用标题
          */
-        builder.setAppTitle(AdsInstance.APP_TITLE);
+        builder.setAppTitle(AdMrg.APP_TITLE);
 
         /*
          * 应用描述
          */
-        builder.setAppDesc(AdsInstance.APP_DESC);
+        builder.setAppDesc(AdMrg.APP_DESC);
 
         /*
          * 跳转的url
