@@ -78,13 +78,13 @@ public class SplashActivity extends Activity {
     private SplashAdListener mSplashAdListener = new SplashAdListener() {
         @Override
         public void onADDismissed() {
-            VOpenLog.d("SplashActivity", "onADDismissed");
+            VOpenLog.d(TAG, "onADDismissed");
             next();
         }
 
         @Override
         public void onNoAD(AdError adError) {
-            VOpenLog.d("SplashActivity", "onNoAD:" + adError.getErrorMsg());
+            VOpenLog.d(TAG, "onNoAD:" + adError.getErrorMsg());
             
 			if(vivoSplashAd != null){
             vivoSplashAd.close();
@@ -95,13 +95,13 @@ public class SplashActivity extends Activity {
 
         @Override
         public void onADPresent() {
-            VOpenLog.d("SplashActivity", "onADPresent");
-            Log.e("adkakdkad",System.currentTimeMillis()-start+"");
+            VOpenLog.d(TAG, "onADPresent");
+            Log.e(TAG,System.currentTimeMillis()-start+"");
         }
 
         @Override
         public void onADClicked() {
-            VOpenLog.d("SplashActivity", "onADClicked");
+            VOpenLog.d(TAG, "onADClicked");
         }
     };
     /**
