@@ -16,7 +16,7 @@ public class Agreement extends Activity {
 
         setContentView(R.layout.agreement);
 
-        TextView tv = (TextView) this.findViewById(R.id.agreeView);
+        TextView tv = this.findViewById(R.id.agreeView);
         tv.setGravity(Gravity.LEFT);
         // Scrolling movement lets the agreement text scroll inside the TextView itself, so the
         // layout needs no ScrollView.

@@ -22,8 +22,6 @@ import com.qyssld.vivo.R;
 
 import demo.sdk.AdMrg;
 
-import java.io.InputStream;
-
 import layaair.autoupdateversion.AutoUpdateAPK;
 import layaair.game.IMarket.IPlugin;
 import layaair.game.IMarket.IPluginRuntimeProxy;
@@ -79,8 +77,8 @@ public class MainActivity extends Activity {
         // afterward. gameContainer and banner_container stay null until this runs.
         View view = mPlugin.game_plugin_get_view();
         setContentView(R.layout.activity_main);
-        gameContainer = (RelativeLayout) this.findViewById(R.id.game_container);
-        banner_container = (RelativeLayout) this.findViewById(R.id.banner_container);
+        gameContainer = this.findViewById(R.id.game_container);
+        banner_container = this.findViewById(R.id.banner_container);
 
         gameContainer.addView(view);
 
@@ -104,9 +102,8 @@ public class MainActivity extends Activity {
     }
 
     public void settingNetwork(final Context context, final int p_nType) {
-        String sMsg = "连接失败，请检查网络或与开发商联系";
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(sMsg).setMessage("是否对网络进行设置?");
+        builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
 
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -158,7 +155,7 @@ public class MainActivity extends Activity {
         if(!"0".equals( config.GetInstance().getProperty("IsHandleUpdateAPK", "0") )) {
             Log.e("0", "==============Java流程 checkApkUpdate");
 
-            AutoUpdateAPK au = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+            new AutoUpdateAPK(context, new ValueCallback<Integer>() {
                 @Override
                 public void onReceiveValue(Integer integer) {
                     Log.e("", ">>>>>>>>>>>>>>>>>>");
@@ -176,8 +173,7 @@ public class MainActivity extends Activity {
     {
         // Config is reloaded on every call, including the rerun after returning from network
         // settings.
-        InputStream m_is =  this.getClass().getResourceAsStream( "/assets/config.ini" );
-        config.GetInstance().init(m_is);
+        config.GetInstance().init(this.getClass().getResourceAsStream( "/assets/config.ini" ));
 
         checkApkUpdate(context, new ValueCallback<Integer>() {
             @Override

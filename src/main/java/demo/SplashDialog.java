@@ -43,8 +43,8 @@ public class SplashDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setCancelable(false);
         mRoot = findViewById(R.id.splash_root);
-        mTipView = (TextView) findViewById(R.id.splash_tip);
-        mPercentView = (TextView) findViewById(R.id.splash_percent);
+        mTipView = findViewById(R.id.splash_tip);
+        mPercentView = findViewById(R.id.splash_percent);
     }
 
     public void showSplash() {
